@@ -147,6 +147,7 @@ public class C4Frame extends Frame implements Runnable, Recorder {
 		state.clearMoveCount();
 		board.initialize(state.getRandom());
 		visual.reset();
+		state.setState(XState.initial); // a finished game's gameOver would stop a Players switch
 		if( state.getPlayer() == XState.machine ) {
 		  visual.block();
 		  menu.setBlocked();
