@@ -67,13 +67,16 @@ public class C4FrameTest {
 	return f.get(o);
   }
 
-  private void menu (String label) {
+  /** Chooses the menu item as soon as it is enabled. */
+  private void menu (String label) throws Exception {
 	MenuBar mb = frame.getMenuBar();
 	for(int i=0; i<mb.countMenus(); i++) {
 	  Menu m = mb.getMenu(i);
 	  for(int j=0; j<m.countItems(); j++)
 		if(m.getItem(j).getLabel().equals(label)) {
-		  frame.action(new Event(m.getItem(j), Event.ACTION_EVENT, label), label);
+		  MenuItem item = m.getItem(j);
+		  await(item::isEnabled);
+		  frame.action(new Event(item, Event.ACTION_EVENT, label), label);
 		  return;
 		}
 	}
