@@ -9,9 +9,9 @@ import java.util.Random;
  */
 public class Board {
 
-  private static final int columns = 7;
-  private static final int size    = 42;
-  private static final int blocked = 3;
+  static final int columns = 7;
+  static final int size    = 42;
+  static final int blocked = 3;
 
   private static final Random random = new Random();
 
@@ -86,7 +86,7 @@ public class Board {
 
 //============================================================================================//
 
-  private static final int directions[][] = {{0,1}, {1,0}, {1,1}, {1,-1}}; // {row, column} steps
+  static final int directions[][] = {{0,1}, {1,0}, {1,1}, {1,-1}}; // {row, column} steps
   private static final int none[] = {};
 
   /**

@@ -19,7 +19,7 @@ public class Player extends Killable {
   private Board board;
   private int depth;
   private int move = -1;
-  private int history[] = new int[42];
+  private int history[] = new int[Board.size];
 
   public Player (Recorder r, Board b, int level) {
 	recorder = r;
@@ -83,7 +83,7 @@ public class Player extends Killable {
 	  for(int k : line) {
 		int s = board.position[k];
 		if(s == me) mine++;
-		else if(s == 3) blocked++;
+		else if(s == Board.blocked) blocked++;
 		else if(s != 0) theirs++;
 	  }
 	  if(blocked == 0 && mine == 0) score -= weight[theirs];
@@ -94,22 +94,23 @@ public class Player extends Killable {
 
 //============================================================================================//
 
-  private static final int order[] = new int[42];  // the centre columns are tried first
+  private static final int order[] = new int[Board.size];  // the centre columns are tried first
   private static final int lines[][];               // every four in a row on the board
 
   static {
 	int n = 0;
-	for(int dist = 0; dist <= 3; dist++)
-	  for(int k = 0; k < 42; k++)
-		if(Math.abs(k%7 - 3) == dist) order[n++] = k;
+	int centre = Board.columns/2;
+	for(int dist = 0; dist <= centre; dist++)
+	  for(int k = 0; k < Board.size; k++)
+		if(Math.abs(k%Board.columns - centre) == dist) order[n++] = k;
 
 	ArrayList<int[]> all = new ArrayList<>();
-	int steps[][] = {{0,1}, {1,0}, {1,1}, {1,-1}}; // {row, column}
-	for(int k = 0; k < 42; k++)
-	  for(int s[] : steps) {
-		int r = k/7 + 3*s[0], c = k%7 + 3*s[1];
-		int step = 7*s[0] + s[1];
-		if(r < 6 && c >= 0 && c < 7) all.add(new int[] {k, k+step, k+2*step, k+3*step});
+	for(int k = 0; k < Board.size; k++)
+	  for(int d[] : Board.directions) {
+		int r = k/Board.columns + 3*d[0], c = k%Board.columns + 3*d[1];
+		int step = Board.columns*d[0] + d[1];
+		if(r < Board.size/Board.columns && c >= 0 && c < Board.columns)
+		  all.add(new int[] {k, k+step, k+2*step, k+3*step});
 	  }
 	lines = all.toArray(new int[0][]);
   }
