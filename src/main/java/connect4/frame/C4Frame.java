@@ -132,6 +132,13 @@ public class C4Frame extends Frame implements Runnable, Recorder {
 		state.clearMoveCount();
 		board.initialize(state.getRandom());
 		visual.reset();
+		menu.setInitial();
+		if( state.getPlayer() == XState.machine ) { // after a game over the machine may open
+		  visual.block();
+		  menu.setBlocked();
+		  state.setState(XState.moving);
+		  notify();
+		}
 	  } else if(it == menu.newgame) {
 		killAll(); // kill Thinker, Backtrack, etc. if any
 		int index = state.getPlayersIndex();

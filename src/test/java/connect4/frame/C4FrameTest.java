@@ -128,10 +128,13 @@ public class C4FrameTest {
 
   @Test public void fullAndRandomBoard () throws Exception {
 	for(int i=0; i<42; i++) assertEquals(0, board.positionState(i));
-	menu("Random board");
+	for(int k : new int[] {35,36,28,29,21,22,14}) click(k);
+	menu("Machine vs Human");
+	menu("Random board");  // after the won game, the machine opens on the new board
 	boolean blocked = false;
 	for(int i=0; i<42; i++) blocked |= board.positionState(i) == 3;
 	assertTrue(blocked);
+	await(() -> coins() == 1);
   }
 
   @Test public void machineAnswersAHumanMove () throws Exception {
