@@ -155,6 +155,7 @@ public class C4Frame extends Frame implements Runnable, Recorder {
 		board.initialize(state.getRandom());
 		visual.reset();
 		state.setState(XState.initial); // a finished game's gameOver would stop a Players switch
+		recorded = false; // a move recorded but not yet played belongs to the old game
 		if( state.getPlayer() == XState.machine ) {
 		  visual.block();
 		  menu.setBlocked();
