@@ -55,7 +55,9 @@ public class Position extends Canvas {
 	this.color = color;
 	// getGraphics() returns null unless the canvas is displayable, so this only works after the
 	// board is shown.
-	paint(getGraphics());
+	Graphics g = getGraphics();
+	paint(g);
+	g.dispose();
     }
 
     public Dimension preferredSize()
@@ -75,12 +77,12 @@ public class Position extends Canvas {
     public void occupy(boolean even)
         { setColorRepaint(getColor(even)); }
     /**
-     * Playable slots take the board colour and all others the empty colour. The winner cross is
+     * Blocked slots take the board colour and all others the empty colour. The winner cross is
      * also cleared here.
      */
-    public void reset(boolean playable) {
+    public void reset(boolean blocked) {
 	winner = false;
-	setColorRepaint(playable?
+	setColorRepaint(blocked?
 			Appearence.board_color:
 			Appearence.empty);
     }
