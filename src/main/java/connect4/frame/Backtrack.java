@@ -42,7 +42,7 @@ class Backtrack extends Killable {
       int k = board.backtrack(); // take the move from the board
       boolean two = board.moving_player()==2 ?true:false;
       Position p = visual.getPosition(k);
-      blinker = new Blinker(this, p, two, 1); //decrease highlight count
+      blinker = new Blinker(this, p, two, Blinker.MOVEOUT); //decrease highlight count
       try {
         // run is synchronized, so the wait here holds this object's monitor and releases it while
         // blocked.

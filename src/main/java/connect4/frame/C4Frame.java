@@ -256,7 +256,7 @@ public class C4Frame extends Frame implements Runnable, Recorder {
 		// This is read before occupyPosition changes the board.
 		boolean two = board.moving_player()==2 ?true:false;
 		Position p = visual.getPosition(k);
-		blinker = new Blinker(this, p, two, 0);
+		blinker = new Blinker(this, p, two, Blinker.MOVEIN);
 		try { // occupy the position see if the move wins/draws the game
 		  board.occupyPosition(k);
 		  state.setState(XState.moving); // it is the other player's turn to play

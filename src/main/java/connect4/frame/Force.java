@@ -40,7 +40,7 @@ class Force extends Killable{
     state.decrMoveCount();
     boolean two = board.moving_player()==2 ?true:false;
     Position p = visual.getPosition(k);
-    blinker = new Blinker(this, p, two, 1); //decrease highlight count
+    blinker = new Blinker(this, p, two, Blinker.MOVEOUT); //decrease highlight count
     try {
       wait();                  //wait until highlighting is done
     } catch (InterruptedException e) {

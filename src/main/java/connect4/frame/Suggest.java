@@ -49,7 +49,7 @@ class Suggest extends Killable implements Recorder{
 
 	boolean two = board.moving_player()==2 ?true:false;
 	Position p = visual.getPosition(k);
-	blinker = new Blinker(this, p, two, 0); //increase highlight count and sleep
+	blinker = new Blinker(this, p, two, Blinker.MOVEIN); //increase highlight count and sleep
 	try {
       wait();                  //wait until highlighting is done
 	} catch (InterruptedException e) {
