@@ -40,7 +40,7 @@ class Backtrack extends Killable {
     // move is undone.
     while(killed==false && count-- !=0 ) {
       int k = board.backtrack(); // take the move from the board
-      boolean two = board.moving_player()==2 ?true:false;
+      boolean two = board.moving_player()==2;
       Position p = visual.getPosition(k);
       blinker = new Blinker(this, p, two, Blinker.MOVEOUT); //decrease highlight count
       try {

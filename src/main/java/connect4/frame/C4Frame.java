@@ -254,7 +254,7 @@ public class C4Frame extends Frame implements Runnable, Recorder {
 		menu.setBlocked();
 		int k = getMove();
 		// This is read before occupyPosition changes the board.
-		boolean two = board.moving_player()==2 ?true:false;
+		boolean two = board.moving_player()==2;
 		Position p = visual.getPosition(k);
 		blinker = new Blinker(this, p, two, Blinker.MOVEIN);
 		try { // occupy the position see if the move wins/draws the game

@@ -98,7 +98,7 @@ class C4Menu extends Frame {
   void setRandom(boolean rand) {
 	try {
 	  // The label offers the other option: with a random board it shows "Full board".
-	  full_random.setLabel((rand==true) ? "Full board" : "Random board");
+	  full_random.setLabel(rand ? "Full board" : "Random board");
 	}
 	catch(NullPointerException e) { }
   }

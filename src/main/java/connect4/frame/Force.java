@@ -38,7 +38,7 @@ class Force extends Killable{
     // One decrement per undone move keeps move_count%2 pointing at the side whose move was
     // removed.
     state.decrMoveCount();
-    boolean two = board.moving_player()==2 ?true:false;
+    boolean two = board.moving_player()==2;
     Position p = visual.getPosition(k);
     blinker = new Blinker(this, p, two, Blinker.MOVEOUT); //decrease highlight count
     try {

@@ -42,12 +42,12 @@ class Suggest extends Killable implements Recorder{
 	} catch (InterruptedException e) {}
 	// A killed Suggest returns without notifying the frame, so the frame stays as the killer left
 	// it.
-	if(killed==true) return;
+	if(killed) return;
 
 	// Throws if woken without a recorded move.
 	int k = getMove();   // take the move from Player
 
-	boolean two = board.moving_player()==2 ?true:false;
+	boolean two = board.moving_player()==2;
 	Position p = visual.getPosition(k);
 	blinker = new Blinker(this, p, two, Blinker.MOVEIN); //increase highlight count and sleep
 	try {
