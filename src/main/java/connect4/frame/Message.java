@@ -103,7 +103,7 @@ public class Message extends Label implements Runnable {
 	very_first_time = false;
 	// This wraps around. With 6 strings: 0,1,...,5,0. After the first skipped call the rotation
 	// starts at index 1.
-	index = (++index)%st.length;
+	index = (index+1)%st.length;
   }
 
 //============================================================================================//
@@ -120,22 +120,22 @@ public class Message extends Label implements Runnable {
 
   private static final
   String initial_string[] = {
-	new String("\"New Game\" gives a different board each time"),
-	new String("Click on a highlighted position to play"),
-	new String("Highlight a position with the sprite"),
-	new String("Occupy the lowest position of any column"),
-	new String("Choose \"Players\" to move second"),
-	new String("Choose \"Levels\" for a different skill") };
+	"\"New Game\" gives a different board each time",
+	"Click on a highlighted position to play",
+	"Highlight a position with the sprite",
+	"Occupy the lowest position of any column",
+	"Choose \"Players\" to move second",
+	"Choose \"Levels\" for a different skill" };
 
   private static final
   String game_over_string[] = {
-	new String("Choose \"Levels\" for a different skill"),
-	new String("Choose \"New Game\" to play again"),
-	new String("\"New Game\" gives a different board each time")};
+	"Choose \"Levels\" for a different skill",
+	"Choose \"New Game\" to play again",
+	"\"New Game\" gives a different board each time"};
 
   private static final
-  String new_game_string[] = {new String("It's great to play a new game!"),
-								new String("Choose \"Full/Random\" for a different game"),
-								new String("Choose \"Players\" to move second")};
+  String new_game_string[] = {"It's great to play a new game!",
+								"Choose \"Full/Random\" for a different game",
+								"Choose \"Players\" to move second"};
 
 } // class Message
