@@ -9,9 +9,9 @@ import java.util.Random;
  */
 public class Board {
 
-  static final int columns = 7;
-  static final int size    = 42;
-  static final int blocked = 3;
+  public static final int columns = 7;
+  public static final int size    = 42;
+  public static final int blocked = 3;
 
   private static final Random random = new Random();
 

@@ -22,7 +22,7 @@ public class Visual extends Panel {
      * 42 = 6 rows × 7 columns. GridLayout fills row by row, so index 0 is top-left and index 7
      * starts the second row.
      */
-    private Position position[] = new Position[42];
+    private Position position[] = new Position[Board.size];
 
     private Event lastEnter = null;
     private boolean blocked=false;
@@ -33,10 +33,10 @@ public class Visual extends Panel {
 	this.board = board;
 
 	setBackground(Appearence.board_color);
-	setLayout(new GridLayout(6,7,
+	setLayout(new GridLayout(Board.size/Board.columns, Board.columns,
 				 Appearence.col_sep,
 				 Appearence.row_sep));
-	for(int i=0; i<42; i++)
+	for(int i=0; i<Board.size; i++)
 	    add(position[i] = new Position(i));
 	reset();
     }
@@ -44,13 +44,14 @@ public class Visual extends Panel {
     public synchronized void reset() {
 	lastEnter = null;
 	blocked = false;
-	for(int i=0; i<42; i++)
-	    position[i].reset(board.positionState(i)==3);
+	for(int i=0; i<Board.size; i++)
+	    position[i].reset(board.positionState(i)==Board.blocked);
 	repaint();
     }
 
     public Insets insets()
-	{ return new Insets(8,8,8,8); }
+	{ return new Insets(Appearence.vert_inset, Appearence.horiz_inset,
+			  Appearence.vert_inset, Appearence.horiz_inset); }
 
     public Position getPosition(int index)
 	{ return position[index]; }
