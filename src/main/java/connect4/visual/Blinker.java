@@ -34,8 +34,7 @@ public class Blinker extends Killable {
     }
 
     public void run() {
-	int i;
-	for(i=0; i<cycles && !killed; i++) {
+	for(int i=0; i<cycles && !killed; i++) {
 	    // MOVEIN occupies on even steps. With 9 cycles the last step (i=8) leaves the slot
 	    // occupied, while MOVEOUT leaves it empty.
 	    if((i%2) == movein)
