@@ -140,7 +140,7 @@ public class C4Frame extends Frame implements Runnable, Recorder {
 		  notify();
 		}
 	  } else if(it == menu.newgame) {
-		killAll(); // kill Thinker, Backtrack, etc. if any
+		killAll(); // kill Player, Backtrack, etc. if any
 		int index = state.getPlayersIndex();
 		// A game started in MacMac or MacHum that is not over restarts as HumMac, so the human
 		// moves first.
